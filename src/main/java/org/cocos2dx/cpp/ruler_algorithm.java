@@ -1,0 +1,56 @@
+package org.cocos2dx.cpp;
+
+import android.os.Bundle;
+
+/**
+ * All ad hooks here have empty bodies; lifecycle methods only forward to top_age.
+ */
+public class ruler_algorithm extends top_age {
+    public String TAG = "fff";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    public void TriangulationTTExpressAd() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    public void loadTTFullScreenHamburgerSoso() {
+    }
+
+    /**
+     * Delegates to loadRewardVideoAd, which has an empty body, so this call currently has no
+     * effect.
+     */
+    public void loadTTRewardCli() {
+        loadRewardVideoAd();
+    }
+
+    private void loadRewardVideoAd() {
+    }
+
+    public void showFullScreenVideoAd() {
+
+    }
+
+    public void DustbinTTRewardAd() {
+    }
+
+    void LoadTTInAd() {
+
+
+    }
+
+    public void showPresentAd() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package treasure.hunt.solitaire.match;
+
+/**
+ * Holds the package-scoped C2D_MESSAGE permission name as a constant.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE = "treasure.hunt.solitaire.match.permission.C2D_MESSAGE";
+    }
+}
