@@ -9,8 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.google.android.gms.ads.internal.overlay.a_2;
-
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class CraterBallot extends Cocos2dxActivity {
@@ -22,7 +20,7 @@ public class CraterBallot extends Cocos2dxActivity {
         if (isTaskRoot()) {
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                a_2.a(lp, 1);
+                lp.layoutInDisplayCutoutMode = 1;
                 getWindow().setAttributes(lp);
             }
         }

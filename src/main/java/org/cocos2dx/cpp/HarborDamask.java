@@ -27,7 +27,7 @@ public class HarborDamask extends Application {
     /**
      * Replaced each time onCreate runs.
      */
-    private static bandit_inlet inlet;
+    private static ninety_hotel inlet;
 
     /** Returns the stored player id, creating it and the first-launch timestamp if missing. */
     public static String duneGable(Context context) {
@@ -112,7 +112,7 @@ public class HarborDamask extends Application {
             }
         }).start();
 
-        inlet = new bandit_inlet(this);
+        inlet = new ninety_hotel(this);
         auburn_glimmer.scheduleWarmUp(this);
     }
 }

@@ -458,7 +458,7 @@ public class flower_loose extends command_postfix implements PurchasesUpdatedLis
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
-        settings = getSharedPreferences(this.getPackageName(),MODE_PRIVATE);
+        settings = getSharedPreferences("config",MODE_PRIVATE);
         editor = settings.edit();//获得编辑器
         editor.putInt(key,top);//存入int类型值
         editor.commit();//提交

@@ -41,14 +41,14 @@ public class ninety_hotel implements LifecycleObserver, Application.ActivityLife
    */
   private static boolean adShowing = false;
 
-  private final MyApplication application;
+  private final HarborDamask application;
   private Activity currentActivity;
 
   private long lastStartTime=0;
 
 
 
-  public ninety_hotel(MyApplication myApplication) {
+  public ninety_hotel(HarborDamask myApplication) {
     this.application = myApplication;
     this.application.registerActivityLifecycleCallbacks(this);
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

@@ -3,13 +3,11 @@ package org.cocos2dx.cpp;
 import android.os.Bundle;
 import android.util.Log;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
-
 /**
  * Every readiness and try-show check returns false, so callers always see no ad as available or
  * shown.
  */
-public class top_age extends Cocos2dxActivity {
+public class top_age extends CraterBallot {
     private final String TAG = top_age.class.getSimpleName();
     public boolean tryShowOuterWitness() {
         return false;

@@ -1,0 +1,17 @@
+package org.cocos2dx.cpp;
+
+import android.content.Context;
+
+/**
+ * Warm-up of the app-open ad: once the ads SDK is ready, the app-open manager starts its load.
+ */
+public final class auburn_glimmer {
+    public static void scheduleWarmUp(Context context) {
+        HarborDamask.whenMobileAdsReady(new Runnable() {
+            @Override
+            public void run() {
+                if (CJni.ex_ProgrammerLess != null) CJni.ex_ProgrammerLess.NineAd();
+            }
+        });
+    }
+}

@@ -1,0 +1,67 @@
+package org.cocos2dx.cpp;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+import com.tendcloud.tenddata.TalkingDataSDK;
+
+/**
+ * Ad layer over IronSource (interstitial, rewarded video, offerwall) and TalkingData analytics.
+ * Interstitials are skipped once no-ads is bought; a watched video ends in HandAdComplete and
+ * offerwall credits go to native code.
+ */
+public class command_postfix extends ruler_algorithm implements InterstitialListener, RewardedVideoListener, OfferwallListener {
+
+    public void init() {
+        IronSource.setInterstitialListener(this);
+        IronSource.setRewardedVideoListener(this);
+        IronSource.setOfferwallListener(this);
+        IronSource.init(this, exactly_queue.ex_SourceStubOften, IronSource.AD_UNIT.INTERSTITIAL,
+                IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.OFFERWALL);
+        IronSource.loadInterstitial();
+        TalkingDataSDK.init(this, exactly_queue.ex_Generosity, "google play", "");
+    }
+
+    public boolean CrtpVideoAdSummerresort() {
+        return IronSource.isRewardedVideoAvailable();
+    }
+
+    public boolean AnswerOfferwallReady() {
+        return IronSource.isOfferwallAvailable();
+    }
+
+    public void showMultiuserCleanupAd() {
+        if (IronSource.isRewardedVideoAvailable()) IronSource.showRewardedVideo();
+    }
+
+    public void PeTapAd() {
+        showMomentRecursiveAd();
+    }
+
+    public void showMomentRecursiveAd() {
+        if (exactly_queue.ex_PayAudioTransactional) return;
+        if (IronSource.isInterstitialReady()) IronSource.showInterstitial();
+    }
+
+    public void RandomBetterMore() {
+        if (IronSource.isOfferwallAvailable()) IronSource.showOfferwall();
+    }
+
+    @Override
+    public void onInterstitialAdClosed() {
+        IronSource.loadInterstitial();
+    }
+
+    @Override
+    public void onRewardedVideoAdRewarded(Placement placement) {
+        HandAdComplete();
+    }
+
+    @Override
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
+        Game.notifyGameTallWedding(credits);
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads: only the members this project calls. Ads "load" at once and a
+ * shown ad reports itself shown, then closed, as a user would close it.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
+    }
+}
