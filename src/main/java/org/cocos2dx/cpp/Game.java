@@ -1,7 +1,9 @@
 package org.cocos2dx.cpp;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -67,8 +69,7 @@ public class Game extends flower_loose {
         editor.commit();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Before 08:00 the target is 10:00 today, otherwise 20:00 today; for example, 07:30 gives
-        // 10:00:00 and 09:15 gives 20:00:00. The calendar and intent are built but not passed on
-        // here.
+        // 10:00:00 and 09:15 gives 20:00:00.
         if (hour < 8) {
             calendar.set(Calendar.HOUR_OF_DAY, 10);
             calendar.set(Calendar.MINUTE, 00);
@@ -83,6 +84,8 @@ public class Game extends flower_loose {
         Intent intent = new Intent(getApplicationContext(), import_searching.class);
         // The action string is ex_Flower plus a suffix, for example "125_NOTIFICATION_MESSAGE".
         intent.setAction(exactly_queue.ex_Flower + "_NOTIFICATION_MESSAGE");
+        PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 2001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
 
     }
 
