@@ -1,11 +1,13 @@
 /*
  * Stand-in for lifecycle-process's ProcessLifecycleOwner (served only as an AAR): the process is
  * STARTED while any of its activities is started and CREATED when none is. Observers are called
- * through lifecycle-common's Lifecycling, as the real one does through LifecycleRegistry.
+ * through lifecycle-common's Lifecycling, as the real one does through LifecycleRegistry. It belongs
+ * to the running Application: started by the provider, or by get() where no provider runs.
  */
 package androidx.lifecycle;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
-    private static ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
+    private static ProcessLifecycleOwner sInstance;
+    private Application application;
 
     private final Map<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
     private Lifecycle.State state = Lifecycle.State.INITIALIZED;
@@ -42,13 +45,19 @@ public class ProcessLifecycleOwner implements LifecycleOwner, Application.Activi
     };
 
     public static LifecycleOwner get() {
+        if (sInstance == null || sInstance.application != ActivityThread.currentApplication()) {
+            init(ActivityThread.currentApplication());
+        }
         return sInstance;
     }
 
-    /** Called once per process, by ProcessLifecycleOwnerInitializer. */
+    /** Called once per Application, by ProcessLifecycleOwnerInitializer or the first get(). */
     static void init(Context context) {
+        Application application = (Application) context.getApplicationContext();
+        if (sInstance != null && sInstance.application == application) return;
         sInstance = new ProcessLifecycleOwner();
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(sInstance);
+        sInstance.application = application;
+        application.registerActivityLifecycleCallbacks(sInstance);
         sInstance.dispatch(Lifecycle.Event.ON_CREATE);
     }
 

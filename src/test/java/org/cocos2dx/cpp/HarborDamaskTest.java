@@ -1,0 +1,41 @@
+package org.cocos2dx.cpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HarborDamaskTest {
+    @Test
+    public void queuedTaskRunsOnMainThreadOnceAdsAreReady() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof HarborDamask);
+        final List<Thread> ranOn = new ArrayList<>();
+        HarborDamask.whenMobileAdsReady(new Runnable() {
+            @Override
+            public void run() {
+                ranOn.add(Thread.currentThread());
+            }
+        });
+        for (int i = 0; i < 100 && !HarborDamask.isMobileAdsReady(); i++) Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ranOn.size());
+        assertEquals(Looper.getMainLooper().getThread(), ranOn.get(0));
+    }
+
+    @Test
+    public void playerIdIsKeptAcrossCalls() {
+        HarborDamask app = (HarborDamask) RuntimeEnvironment.getApplication();
+        assertEquals(HarborDamask.duneGable(app), HarborDamask.duneGable(app));
+        assertTrue(app.getSharedPreferences("app_prefs", 0).contains("first_launch_ts"));
+    }
+}
