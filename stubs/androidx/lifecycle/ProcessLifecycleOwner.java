@@ -45,13 +45,11 @@ public class ProcessLifecycleOwner implements LifecycleOwner, Application.Activi
     };
 
     public static LifecycleOwner get() {
-        if (sInstance == null || sInstance.application != ActivityThread.currentApplication()) {
-            init(ActivityThread.currentApplication());
-        }
+        init(ActivityThread.currentApplication());
         return sInstance;
     }
 
-    /** Called once per Application, by ProcessLifecycleOwnerInitializer or the first get(). */
+    /** Starts the owner of this Application once: from ProcessLifecycleOwnerInitializer, or else from get(). */
     static void init(Context context) {
         Application application = (Application) context.getApplicationContext();
         if (sInstance != null && sInstance.application == application) return;
