@@ -76,9 +76,6 @@ public class HTTPLocalStorage {
 			}else{ 
 				fileFullName = TMP_INNER_PATH +getMD5DigestString(url)+ext; 
 			}
-			// This assignment always replaces the path chosen just above, so the file lands
-			// directly in the data directory whatever the storage state.
-			fileFullName=Environment.getDataDirectory().getAbsolutePath()+"/"+ getMD5DigestString(url)+ext;
 		}		
 		return fileFullName;
 	}

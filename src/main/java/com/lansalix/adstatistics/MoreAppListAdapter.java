@@ -35,10 +35,10 @@ public class MoreAppListAdapter extends BaseAdapter {
 	ImageView thumb_image;
 	ViewHolder holder;
 	/**
-	 * Shared by every instance: once loaded, later adapters skip the fetch, and each completed
-	 * fetch appends without clearing.
+	 * Held by each instance, so a second adapter's fetch neither duplicates nor changes this one's
+	 * rows; each completed fetch appends without clearing.
 	 */
-	public static List<App> appList = new ArrayList<App>();
+	public List<App> appList = new ArrayList<App>();
     public static MoreAppTask moreTask ;
     
     ImageDownloader imageDownloader = new ImageDownloader();
@@ -46,7 +46,7 @@ public class MoreAppListAdapter extends BaseAdapter {
 	public MoreAppListAdapter(Activity act){
 		mAct = act;
 		inflater = (LayoutInflater)act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Only the first adapter built while the list is empty starts a download of category 1.
+		// Each new adapter starts its own download of category 1.
 		if ( appList.size() == 	0)
 			prepareApp(1);
 	}

@@ -503,6 +503,7 @@ public class Game extends flower_loose {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }

@@ -114,6 +114,7 @@ public class flower_loose extends command_postfix implements PurchasesUpdatedLis
                 @Override
                 public void onBillingServiceDisconnected() {
                     Log.i(TAG, "onBillingServiceDisconnected");
+                    billingClient.startConnection(this);
                 }
 
                 @Override
@@ -674,14 +675,15 @@ public class flower_loose extends command_postfix implements PurchasesUpdatedLis
                 }
             }
         }
+        final int boughtItem = currentItem;
         ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse( BillingResult billingResult,  String s) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    Log.e(TAG, "onConsumeResponse ex_Shape "+currentItem);
-                    Game.notifyItemBought(currentItem);
-                    TalkingDataSDK.onPay("user", "order"+currentItem, 1,"USD", "google play",
-                            "coin"+currentItem, 1);
+                    Log.e(TAG, "onConsumeResponse ex_Shape "+boughtItem);
+                    Game.notifyItemBought(boughtItem);
+                    TalkingDataSDK.onPay("user", "order"+boughtItem, 1,"USD", "google play",
+                            "coin"+boughtItem, 1);
                     saveIntPreference("no_ads",10000);
                     exactly_queue.ex_PayAudioTransactional = true;
                 }

@@ -39,9 +39,9 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class AdAllActivity extends Cocos2dxActivity implements  NewAdNotify, RewardedVideoAdListener {
     static AppEventsLogger logger;
     /**
-     * This is static, so it is shared across activity instances and outlives a recreated activity.
+     * Held by each activity instance, so it is freed with a recreated activity.
      */
-    static InterstitialAd interstitial = null;
+    InterstitialAd interstitial = null;
 
     // Obtain an instance of the AppLovin Incentivized Interstitial, which will cache a video
     AppLovinIncentivizedInterstitial myIncent;
@@ -137,8 +137,8 @@ public class AdAllActivity extends Cocos2dxActivity implements  NewAdNotify, Rew
 
 
     /**
-     * The AdMob reward path grants the bonus through videoAdComplete. onRewardedVideoAdClosed does
-     * not start a new load.
+     * The AdMob reward path grants the bonus through videoAdComplete. onRewardedVideoAdClosed starts
+     * the next load.
      */
     @Override
     public void onRewarded(RewardItem reward) {
@@ -151,6 +151,7 @@ public class AdAllActivity extends Cocos2dxActivity implements  NewAdNotify, Rew
 
     @Override
     public void onRewardedVideoAdClosed() {
+        loadRewardedVideoAd();
     }
 
     @Override
@@ -452,7 +453,7 @@ public class AdAllActivity extends Cocos2dxActivity implements  NewAdNotify, Rew
     }
     /**
      * A load runs only when adType is 0 and the unit id is longer than 5 characters. Each
-     * successful call replaces the shared static interstitial with a new object.
+     * successful call replaces this activity's interstitial with a new object.
      */
     public void loadAdmobInterstitial(){
         Log.e("", "####################### admob loadAdmobInterstitial"+AD.adType+AD.inId);
@@ -498,8 +499,8 @@ public class AdAllActivity extends Cocos2dxActivity implements  NewAdNotify, Rew
 
 
     /**
-     * Only AppLovin and Chartboost make this return true. A loaded AdMob rewarded video does not,
-     * even though showBetterVideoAd can still show one.
+     * A ready AppLovin or Chartboost video, or a loaded AdMob rewarded video, makes this return
+     * true.
      */
     public boolean isVideoAdReady(){
         boolean ret=false;
@@ -516,7 +517,7 @@ public class AdAllActivity extends Cocos2dxActivity implements  NewAdNotify, Rew
         }
         if(mAd.isLoaded())
         {
-
+            ret = true;
         }
 
         return ret;

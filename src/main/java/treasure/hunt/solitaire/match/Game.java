@@ -160,12 +160,16 @@ public class Game extends Billing {
 	}
 
 	/**
-	 * The left native ad is paused and resumed with the activity. The mid and small views are not.
+	 * The left, mid and small native ads are paused and resumed with the activity.
 	 */
 	@Override
 	public void onResume() {
 		if(nativeAdView!=null)
 			nativeAdView.resume();
+		if(nativeAdViewMid!=null)
+			nativeAdViewMid.resume();
+		if(nativeAdViewSmall!=null)
+			nativeAdViewSmall.resume();
 		super.onResume();
 	}
 
@@ -173,13 +177,22 @@ public class Game extends Billing {
 	public void onPause() {
 		if(nativeAdView!=null)
 			nativeAdView.pause();
+		if(nativeAdViewMid!=null)
+			nativeAdViewMid.pause();
+		if(nativeAdViewSmall!=null)
+			nativeAdViewSmall.pause();
 		super.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
+		mHandler1.removeCallbacksAndMessages(null);
 		if(nativeAdView!=null)
 			nativeAdView.destroy();
+		if(nativeAdViewMid!=null)
+			nativeAdViewMid.destroy();
+		if(nativeAdViewSmall!=null)
+			nativeAdViewSmall.destroy();
 		super.onDestroy();
 	}
 
