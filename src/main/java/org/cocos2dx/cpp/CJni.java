@@ -6,7 +6,7 @@ package org.cocos2dx.cpp;
  */
 public class CJni {
     public static Game ex_Moist;
-    public static ninety_hotel ex_ProgrammerLess;
+    public static AppOpenManager ex_ProgrammerLess;
     public static int ex_EvidenceAdHook = 0;
     public static int ex_OnewayTextReady = 0;
 }

@@ -81,7 +81,7 @@ public class Game extends flower_loose {
             calendar.set(Calendar.SECOND, 00);
         }
 
-        Intent intent = new Intent(getApplicationContext(), import_searching.class);
+        Intent intent = new Intent(getApplicationContext(), NotificationReceiver.class);
         // The action string is ex_Flower plus a suffix, for example "125_NOTIFICATION_MESSAGE".
         intent.setAction(exactly_queue.ex_Flower + "_NOTIFICATION_MESSAGE");
         PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 2001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class flower_loose extends command_postfix implements PurchasesUpdatedListener{
+public class flower_loose extends IronSourceActivity implements PurchasesUpdatedListener{
     public static final String TAG = "125fff";
     static final String SKU_1 = "cn1";
     static final String SKU_2 = "cn2";

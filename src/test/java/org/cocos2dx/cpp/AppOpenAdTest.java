@@ -38,7 +38,7 @@ public class AppOpenAdTest {
     }
 
     private static Field field(String name) throws Exception {
-        Field field = ninety_hotel.class.getDeclaredField(name);
+        Field field = AppOpenManager.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;
     }

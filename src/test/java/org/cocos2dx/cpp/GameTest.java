@@ -128,7 +128,7 @@ public class GameTest {
         assertEquals(10000, game.getSharedPreferences("config", 0).getInt("no_ads", 0));
 
         exactly_queue.ex_PayAudioTransactional = false;
-        Robolectric.buildActivity(audio_transactional.class).setup();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(exactly_queue.ex_PayAudioTransactional);
     }
 

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchTest {
     @Test
     public void splashCountsLaunchAndStartsGame() {
-        ActivityController<audio_transactional> c = Robolectric.buildActivity(audio_transactional.class).setup();
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         SharedPreferences config = c.get().getSharedPreferences("config", 0);
         assertEquals(1, config.getInt("start_times", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -24,7 +24,7 @@ public class ReminderTest {
                 shadowOf(game.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
-        assertEquals(import_searching.class.getName(),
+        assertEquals(NotificationReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         alarm.operation.send();
@@ -33,7 +33,7 @@ public class ReminderTest {
         String appName = game.getString(com.bytedance.R.string.app_name);
         assertEquals(appName, notification.getChannelId());
         assertEquals(appName, notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(audio_transactional.class.getName(),
+        assertEquals(SplashActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

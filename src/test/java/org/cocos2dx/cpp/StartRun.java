@@ -22,7 +22,7 @@ public class StartRun {
     @Test
     public void start() {
         ShadowLog.stream = System.out;
-        audio_transactional splash = Robolectric.buildActivity(audio_transactional.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("started " + splash.getLocalClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent next = shadowOf(splash).getNextStartedActivity();

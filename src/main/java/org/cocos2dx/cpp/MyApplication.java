@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class HarborDamask extends Application {
+public class MyApplication extends Application {
 
     /**
      * Replaced each time onCreate runs.
      */
-    private static ninety_hotel inlet;
+    private static AppOpenManager inlet;
 
     /** Returns the stored player id, creating it and the first-launch timestamp if missing. */
     public static String duneGable(Context context) {
@@ -112,7 +112,7 @@ public class HarborDamask extends Application {
             }
         }).start();
 
-        inlet = new ninety_hotel(this);
-        auburn_glimmer.scheduleWarmUp(this);
+        inlet = new AppOpenManager(this);
+        AppOpenAdWarmUp.scheduleWarmUp(this);
     }
 }

@@ -3,9 +3,9 @@ package org.cocos2dx.cpp;
 import android.os.Bundle;
 
 /**
- * All ad hooks here have empty bodies; lifecycle methods only forward to top_age.
+ * All ad hooks here have empty bodies; lifecycle methods only forward to BaseAdActivity.
  */
-public class ruler_algorithm extends top_age {
+public class TTAdActivity extends BaseAdActivity {
     public String TAG = "fff";
 
     @Override

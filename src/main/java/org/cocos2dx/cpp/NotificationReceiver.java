@@ -13,10 +13,10 @@ import treasure.hunt.solitaire.match.R;
  * Target for the return-reminder alarm set in Game; posts the reminder notification on the
  * app_name channel, and a tap on it opens the launcher.
  */
-public class import_searching extends BroadcastReceiver {
+public class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        PendingIntent open = PendingIntent.getActivity(context, 0, new Intent(context, audio_transactional.class), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent open = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification.Builder(context, context.getString(com.bytedance.R.string.app_name))
                 .setSmallIcon(R.drawable.bg)
                 .setContentTitle(context.getString(com.bytedance.R.string.app_name))

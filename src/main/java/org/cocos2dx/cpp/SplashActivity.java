@@ -19,7 +19,7 @@ import treasure.hunt.solitaire.match.R;
  * Launcher splash: it starts Game after 200 ms, finishes itself after 3.5 s, and counts launches
  * in preferences.
  */
-public class audio_transactional extends Activity {
+public class SplashActivity extends Activity {
 	LaunchHandler mHandler;
 	FinishHandler finishHandler;
 
@@ -99,7 +99,7 @@ public class audio_transactional extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			Intent intent = new Intent(audio_transactional.this, Game.class);
+			Intent intent = new Intent(SplashActivity.this, Game.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.animation_fade, R.anim.animation_fade);
 		}

@@ -21,7 +21,7 @@ import java.util.Date;
  * Manages a single app-open ad. It is kept at most 4 hours after loading, shown on app foreground,
  * and reloaded after being dismissed.
  */
-public class ninety_hotel implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
   private static final String LOG_TAG = "fff";
   /**
@@ -41,14 +41,14 @@ public class ninety_hotel implements LifecycleObserver, Application.ActivityLife
    */
   private static boolean adShowing = false;
 
-  private final HarborDamask application;
+  private final MyApplication application;
   private Activity currentActivity;
 
   private long lastStartTime=0;
 
 
 
-  public ninety_hotel(HarborDamask myApplication) {
+  public AppOpenManager(MyApplication myApplication) {
     this.application = myApplication;
     this.application.registerActivityLifecycleCallbacks(this);
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -103,8 +103,8 @@ public class ninety_hotel implements LifecycleObserver, Application.ActivityLife
 
               @Override
               public void onAdLoaded(AppOpenAd ad) {
-                ninety_hotel.this.appOpenAd = ad;
-                ninety_hotel.this.lastLoadTime = (new Date()).getTime();
+                AppOpenManager.this.appOpenAd = ad;
+                AppOpenManager.this.lastLoadTime = (new Date()).getTime();
                 Log.e(LOG_TAG, "#############NineAd ad loaded");
 
 

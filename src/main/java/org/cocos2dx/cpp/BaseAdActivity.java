@@ -7,8 +7,8 @@ import android.util.Log;
  * Every readiness and try-show check returns false, so callers always see no ad as available or
  * shown.
  */
-public class top_age extends CraterBallot {
-    private final String TAG = top_age.class.getSimpleName();
+public class BaseAdActivity extends CraterBallot {
+    private final String TAG = BaseAdActivity.class.getSimpleName();
     public boolean tryShowOuterWitness() {
         return false;
     }

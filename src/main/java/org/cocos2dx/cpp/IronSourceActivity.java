@@ -12,7 +12,7 @@ import com.tendcloud.tenddata.TalkingDataSDK;
  * Interstitials are skipped once no-ads is bought; a watched video ends in HandAdComplete and
  * offerwall credits go to native code.
  */
-public class command_postfix extends ruler_algorithm implements InterstitialListener, RewardedVideoListener, OfferwallListener {
+public class IronSourceActivity extends TTAdActivity implements InterstitialListener, RewardedVideoListener, OfferwallListener {
 
     public void init() {
         IronSource.setInterstitialListener(this);

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Warm-up of the app-open ad: once the ads SDK is ready, the app-open manager starts its load.
  */
-public final class auburn_glimmer {
+public final class AppOpenAdWarmUp {
     public static void scheduleWarmUp(Context context) {
-        HarborDamask.whenMobileAdsReady(new Runnable() {
+        MyApplication.whenMobileAdsReady(new Runnable() {
             @Override
             public void run() {
                 if (CJni.ex_ProgrammerLess != null) CJni.ex_ProgrammerLess.NineAd();

@@ -15,18 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class HarborDamaskTest {
+public class MyApplicationTest {
     @Test
     public void queuedTaskRunsOnMainThreadOnceAdsAreReady() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof HarborDamask);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         final List<Thread> ranOn = new ArrayList<>();
-        HarborDamask.whenMobileAdsReady(new Runnable() {
+        MyApplication.whenMobileAdsReady(new Runnable() {
             @Override
             public void run() {
                 ranOn.add(Thread.currentThread());
             }
         });
-        for (int i = 0; i < 100 && !HarborDamask.isMobileAdsReady(); i++) Thread.sleep(100);
+        for (int i = 0; i < 100 && !MyApplication.isMobileAdsReady(); i++) Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ranOn.size());
         assertEquals(Looper.getMainLooper().getThread(), ranOn.get(0));
@@ -34,8 +34,8 @@ public class HarborDamaskTest {
 
     @Test
     public void playerIdIsKeptAcrossCalls() {
-        HarborDamask app = (HarborDamask) RuntimeEnvironment.getApplication();
-        assertEquals(HarborDamask.duneGable(app), HarborDamask.duneGable(app));
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertEquals(MyApplication.duneGable(app), MyApplication.duneGable(app));
         assertTrue(app.getSharedPreferences("app_prefs", 0).contains("first_launch_ts"));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-public final class tomb_level {
+public final class TToast {
     private static Toast toast;
 
     public static void show(Context context, String msg) {
