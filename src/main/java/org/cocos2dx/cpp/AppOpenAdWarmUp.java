@@ -10,7 +10,7 @@ public final class AppOpenAdWarmUp {
         MyApplication.whenMobileAdsReady(new Runnable() {
             @Override
             public void run() {
-                if (CJni.ex_ProgrammerLess != null) CJni.ex_ProgrammerLess.NineAd();
+                if (CJni.appOpenManager != null) CJni.appOpenManager.fetchAd();
             }
         });
     }

@@ -25,9 +25,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
   private static final String LOG_TAG = "fff";
   /**
-   * Read once when the class initializes, so later changes to ex_NinetyHotel are not seen.
+   * Read once when the class initializes, so later changes to appOpenAdUnitId are not seen.
    */
-  private static final String AD_UNIT_ID = exactly_queue.ex_NinetyHotel;
+  private static final String AD_UNIT_ID = exactly_queue.appOpenAdUnitId;
 
   private AppOpenAd appOpenAd = null;
   private AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -63,9 +63,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
    public void onStart() {
 
       // Publishes this instance so Game's message 35 can request an ad.
-      CJni.ex_ProgrammerLess=this;
+      CJni.appOpenManager=this;
 
-      ComeClimbIfAvailable();
+      showAdIfAvailable();
       lastStartTime = new Date().getTime();
       Log.e(LOG_TAG, "onStart");
 
@@ -88,12 +88,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
 
-  public void NineAd() {
+  public void fetchAd() {
 
 
 
     // Skips loading when a fresh ad is already cached.
-    if (isAdTraveller()) {
+    if (isAdAvailable()) {
       return;
     }
 
@@ -105,22 +105,22 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
               public void onAdLoaded(AppOpenAd ad) {
                 AppOpenManager.this.appOpenAd = ad;
                 AppOpenManager.this.lastLoadTime = (new Date()).getTime();
-                Log.e(LOG_TAG, "#############NineAd ad loaded");
+                Log.e(LOG_TAG, "#############fetchAd ad loaded");
 
 
-                // If the load finishes within 2.1 s of foregrounding, ex_EvidenceAdHook is set to
-                // 1 first, so the ComeClimbIfAvailable call on the next line does not show the ad.
+                // If the load finishes within 2.1 s of foregrounding, appOpenAdBlocked is set to
+                // 1 first, so the showAdIfAvailable call on the next line does not show the ad.
                 if(isWithinSeconds(2.1f))
                 {
 
-                  CJni.ex_EvidenceAdHook=1;
-                  Log.e(LOG_TAG,"#####1 ex_EvidenceAdHook ="+CJni.ex_EvidenceAdHook);
-                  ComeClimbIfAvailable();
+                  CJni.appOpenAdBlocked=1;
+                  Log.e(LOG_TAG,"#####1 appOpenAdBlocked ="+CJni.appOpenAdBlocked);
+                  showAdIfAvailable();
                 }
 
 
-                CJni.ex_OnewayTextReady=1;
-                Log.e(LOG_TAG,"#####1 ex_OnewayTextReady ="+CJni.ex_OnewayTextReady);
+                CJni.appOpenAdReady=1;
+                Log.e(LOG_TAG,"#####1 appOpenAdReady ="+CJni.appOpenAdReady);
 
               }
 
@@ -141,17 +141,17 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
   {
 
     long dateDifference = (new Date()).getTime() - this.lastLoadTime;
-    // 3,600,000 ms is one hour; with lastLoadTime 0 and no ad cached, isAdTraveller is false.
+    // 3,600,000 ms is one hour; with lastLoadTime 0 and no ad cached, isAdAvailable is false.
     return dateDifference < (numHours * 3600000);
 
   }
 
 
-  public boolean isAdTraveller() {
+  public boolean isAdAvailable() {
 
 
-    Log.e(LOG_TAG, "isAdTraveller ex_CapitalAdd_in= " + appOpenAd);
-    Log.e(LOG_TAG, "isAdTraveller wasLoadDumplingConnectionThanNHoursAgo= " + isLoadedWithinHours(4));
+    Log.e(LOG_TAG, "isAdAvailable appOpenAd= " + appOpenAd);
+    Log.e(LOG_TAG, "isAdAvailable isLoadedWithinHours(4)= " + isLoadedWithinHours(4));
     return appOpenAd != null && isLoadedWithinHours(4);
   }
 
@@ -183,23 +183,23 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
 
-  public void ComeClimbIfAvailable() {
+  public void showAdIfAvailable() {
 
-     Log.e(LOG_TAG,"ComeClimbIfAvailable");
+     Log.e(LOG_TAG,"showAdIfAvailable");
 
 
 
-     Log.e(LOG_TAG,"ex_HeyOnto = "+adShowing);
+     Log.e(LOG_TAG,"adShowing = "+adShowing);
 
-    // Shows only when no ad is on screen, a fresh ad is cached, and ex_EvidenceAdHook is 0.
+    // Shows only when no ad is on screen, a fresh ad is cached, and appOpenAdBlocked is 0.
     // Showing sets the hook to 1, so later calls will not show again until something resets it.
-    if (!adShowing && isAdTraveller() && CJni.ex_EvidenceAdHook==0) {
+    if (!adShowing && isAdAvailable() && CJni.appOpenAdBlocked==0) {
 
       Log.e(LOG_TAG,"#####Will show ad.");
 
-      CJni.ex_OnewayTextReady=0;
+      CJni.appOpenAdReady=0;
 
-      CJni.ex_EvidenceAdHook=1;
+      CJni.appOpenAdBlocked=1;
 
       FullScreenContentCallback fullScreenContentCallback =
               new FullScreenContentCallback() {
@@ -209,7 +209,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                   appOpenAd = null;
                   adShowing = false;
                   // Drops the used ad and starts loading the next one.
-                  NineAd();
+                  fetchAd();
                 }
 
                 @Override
@@ -223,14 +223,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
       appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
       appOpenAd.show(currentActivity);
 
-      Log.e(LOG_TAG,"##################ex_First " + currentActivity);
+      Log.e(LOG_TAG,"##################currentActivity " + currentActivity);
 
 
     } else {
       Log.e(LOG_TAG,"Can not show ad.");
 
-      // Any case that does not show starts a load; NineAd returns early if an ad is still fresh.
-      NineAd();
+      // Any case that does not show starts a load; fetchAd returns early if an ad is still fresh.
+      fetchAd();
     }
   }
 

@@ -34,8 +34,8 @@ public class BaseAdActivity extends CraterBallot {
     /**
      * Logs with an empty tag; this is the base behaviour when an ad completes.
      */
-    public void HandAdComplete(){
-        Log.e("","HandAdComplete");
+    public void handleAdComplete(){
+        Log.e("","handleAdComplete");
 
     }
 

@@ -43,7 +43,7 @@ public class Game extends flower_loose {
     public void onCreate(Bundle savedInstanceState) {
         // The splash image is added before super.onCreate, so it is placed before the GL view
         // exists; it stays until hideTwentyfirst runs on tick 4.
-        showInstantiation();
+        showSplash();
         super.onCreate(savedInstanceState);
         // The handler must exist before the first tick is posted and before native code can call
         // cppMsgSendToJava, which dereferences it.
@@ -53,7 +53,7 @@ public class Game extends flower_loose {
         // Starts the self-rescheduling tick; each handled 20000 message posts the next one a
         // second later.
         handler.sendMessageDelayed(msg, 1000);
-        CJni.ex_Moist = this;
+        CJni.game = this;
         init();
         createNotificationChannel();
 
@@ -82,8 +82,9 @@ public class Game extends flower_loose {
         }
 
         Intent intent = new Intent(getApplicationContext(), NotificationReceiver.class);
-        // The action string is ex_Flower plus a suffix, for example "125_NOTIFICATION_MESSAGE".
-        intent.setAction(exactly_queue.ex_Flower + "_NOTIFICATION_MESSAGE");
+        // The action string is notificationActionPrefix plus a suffix, for example
+        // "125_NOTIFICATION_MESSAGE".
+        intent.setAction(exactly_queue.notificationActionPrefix + "_NOTIFICATION_MESSAGE");
         PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 2001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
 
@@ -92,7 +93,7 @@ public class Game extends flower_loose {
 
     CheckJniHandler handler;
 
-    private void showInstantiation() {
+    private void showSplash() {
         splashView = new ImageView(this);
         splashView.setImageResource(R.drawable.bg);
         splashView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -124,7 +125,7 @@ public class Game extends flower_loose {
                     // its own try, so a failure there cannot skip the tick reschedule.
                     if (count == 3) {
                         try {
-                            Cocos2dxHelper.init(CJni.ex_Moist);
+                            Cocos2dxHelper.init(CJni.game);
                             TalkingDataSDK.getOAID(Game.this);
                         } catch (Exception e) {
 
@@ -137,11 +138,11 @@ public class Game extends flower_loose {
                     // Reports video and offerwall readiness to native code on ticks 5, 8, 11, and
                     // so on, every three seconds.
                     if (count % 3 == 2 && count >= 5) {
-                        if (CrtpVideoAdSummerresort())
+                        if (isVideoAdReady())
                             sendVideoStatus(1);
                         else
                             sendVideoStatus(0);
-                        if (AnswerOfferwallReady()) {
+                        if (isOfferwallReady()) {
                             sendOfferwallStatus(1);
                         } else {
                             sendOfferwallStatus(0);
@@ -152,7 +153,7 @@ public class Game extends flower_loose {
                     // up to one second later.
                     if (showVideo == true) {
                         showVideo = false;
-                        showMultiuserCleanupAd();
+                        showVideoAd();
                     }
 
 
@@ -197,20 +198,20 @@ public class Game extends flower_loose {
                             break;
                         case 7:
                             Log.e("fff", "##### show more");
-                            RandomBetterMore();
+                            showOfferwall();
                             break;
                         case 35:
                             Log.e("fff", "##### ANDROID_MSG_SHOW_START_AD");
 
                             // The app-open manager registers itself in onStart, so it may still be
                             // null early in startup.
-                            if (CJni.ex_ProgrammerLess != null)
-                                CJni.ex_ProgrammerLess.ComeClimbIfAvailable();
+                            if (CJni.appOpenManager != null)
+                                CJni.appOpenManager.showAdIfAvailable();
                             break;
                         case 3:
                             Log.e("fff", "##### show ad");
                             if (count - lastShowAd > 20 || lastShowAd == 0) {
-                                showMomentRecursiveAd();
+                                showInterstitialAd();
                                 lastShowAd = count;
 
                             }
@@ -422,9 +423,9 @@ public class Game extends flower_loose {
     }
 
     @Override
-    public void HandAdComplete() {
-        super.HandAdComplete();
-        Log.e("HandAdComplete", "HandAdComplete");
+    public void handleAdComplete() {
+        super.handleAdComplete();
+        Log.e("handleAdComplete", "handleAdComplete");
         // Tells native code a rewarded video finished; the argument is always empty here.
         sendVideoWatched("");
     }
@@ -442,9 +443,9 @@ public class Game extends flower_loose {
 
         Log.e("fff","#############################OptionTTAds#######################");
 
-        loadTTFullScreenHamburgerSoso(); //全屏插屏
-        loadTTRewardCli();
-        TriangulationTTExpressAd();
+        loadTTFullScreenVideoAd(); //全屏插屏
+        loadTTRewardVideoAd();
+        loadTTExpressAd();
 
     }
 

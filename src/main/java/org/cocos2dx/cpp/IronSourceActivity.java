@@ -9,7 +9,7 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 
 /**
  * Ad layer over IronSource (interstitial, rewarded video, offerwall) and TalkingData analytics.
- * Interstitials are skipped once no-ads is bought; a watched video ends in HandAdComplete and
+ * Interstitials are skipped once no-ads is bought; a watched video ends in handleAdComplete and
  * offerwall credits go to native code.
  */
 public class IronSourceActivity extends TTAdActivity implements InterstitialListener, RewardedVideoListener, OfferwallListener {
@@ -18,34 +18,34 @@ public class IronSourceActivity extends TTAdActivity implements InterstitialList
         IronSource.setInterstitialListener(this);
         IronSource.setRewardedVideoListener(this);
         IronSource.setOfferwallListener(this);
-        IronSource.init(this, exactly_queue.ex_SourceStubOften, IronSource.AD_UNIT.INTERSTITIAL,
+        IronSource.init(this, exactly_queue.ironSourceAppKey, IronSource.AD_UNIT.INTERSTITIAL,
                 IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.OFFERWALL);
         IronSource.loadInterstitial();
-        TalkingDataSDK.init(this, exactly_queue.ex_Generosity, "google play", "");
+        TalkingDataSDK.init(this, exactly_queue.talkingDataAppId, "google play", "");
     }
 
-    public boolean CrtpVideoAdSummerresort() {
+    public boolean isVideoAdReady() {
         return IronSource.isRewardedVideoAvailable();
     }
 
-    public boolean AnswerOfferwallReady() {
+    public boolean isOfferwallReady() {
         return IronSource.isOfferwallAvailable();
     }
 
-    public void showMultiuserCleanupAd() {
+    public void showVideoAd() {
         if (IronSource.isRewardedVideoAvailable()) IronSource.showRewardedVideo();
     }
 
     public void PeTapAd() {
-        showMomentRecursiveAd();
+        showInterstitialAd();
     }
 
-    public void showMomentRecursiveAd() {
+    public void showInterstitialAd() {
         if (exactly_queue.ex_PayAudioTransactional) return;
         if (IronSource.isInterstitialReady()) IronSource.showInterstitial();
     }
 
-    public void RandomBetterMore() {
+    public void showOfferwall() {
         if (IronSource.isOfferwallAvailable()) IronSource.showOfferwall();
     }
 
@@ -56,7 +56,7 @@ public class IronSourceActivity extends TTAdActivity implements InterstitialList
 
     @Override
     public void onRewardedVideoAdRewarded(Placement placement) {
-        HandAdComplete();
+        handleAdComplete();
     }
 
     @Override

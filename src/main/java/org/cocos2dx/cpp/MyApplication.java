@@ -1,7 +1,7 @@
 /*
  * Sets up app-wide work at process start: ad SDK initialization on a background thread after a
  * three-second delay, a background warm-up of the default WebView user agent, plus creation of the
- * static inlet and a scheduled warm-up call. A volatile ready flag and a pending-task list, both
+ * app-open ad manager and a scheduled warm-up call. A volatile ready flag and a pending-task list, both
  * guarded by the list's monitor, let callers queue Runnables that run on the main thread once the
  * ads SDK reports completion. A persistent player id is also kept in shared preferences.
  */
@@ -27,10 +27,10 @@ public class MyApplication extends Application {
     /**
      * Replaced each time onCreate runs.
      */
-    private static AppOpenManager inlet;
+    private static AppOpenManager appOpenManager;
 
     /** Returns the stored player id, creating it and the first-launch timestamp if missing. */
-    public static String duneGable(Context context) {
+    public static String getPlayerId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         String playerId = prefs.getString("player_id", null);
         if (playerId == null) {
@@ -112,7 +112,7 @@ public class MyApplication extends Application {
             }
         }).start();
 
-        inlet = new AppOpenManager(this);
+        appOpenManager = new AppOpenManager(this);
         AppOpenAdWarmUp.scheduleWarmUp(this);
     }
 }

@@ -36,7 +36,7 @@ public class SplashActivity extends Activity {
 		
 		setContentView(R.layout.splash);
 		
-		if (!isOverloadedPlayServiceDescription(this)) {
+		if (!isGooglePlayServicesAvailable(this)) {
 			AlertDialog d = new AlertDialog.Builder(this).setTitle("Alert")
 					.setMessage("You need to install Google Play service")
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -58,11 +58,11 @@ public class SplashActivity extends Activity {
         	exactly_queue.ex_PayAudioTransactional = true;
         }
 
-		// Read before the increment below, so ex_Topological holds the count excluding this
+		// Read before the increment below, so startTimes holds the count excluding this
 		// launch; it is 0 on first run.
-		exactly_queue.ex_Topological = pref.getInt("start_times", 0);
+		exactly_queue.startTimes = pref.getInt("start_times", 0);
 
-		Log.e("fff", "ex_Topological = " +exactly_queue.ex_Topological);
+		Log.e("fff", "startTimes = " +exactly_queue.startTimes);
 
 		Message msg = new Message();
 		msg.what = 0;
@@ -84,13 +84,13 @@ public class SplashActivity extends Activity {
 
 		// The first commit stores the time; the counter is then written and committed separately.
 		editor.commit();
-		editor.putInt("start_times",exactly_queue.ex_Topological+1);
+		editor.putInt("start_times",exactly_queue.startTimes+1);
 		editor.commit();
 
 
 	}
 
-	public static boolean isOverloadedPlayServiceDescription(Context a) {
+	public static boolean isGooglePlayServicesAvailable(Context a) {
 		  return true;
 	}
 	

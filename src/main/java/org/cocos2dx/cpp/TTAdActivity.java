@@ -14,7 +14,7 @@ public class TTAdActivity extends BaseAdActivity {
 
     }
 
-    public void TriangulationTTExpressAd() {
+    public void loadTTExpressAd() {
 
     }
 
@@ -24,14 +24,14 @@ public class TTAdActivity extends BaseAdActivity {
 
     }
 
-    public void loadTTFullScreenHamburgerSoso() {
+    public void loadTTFullScreenVideoAd() {
     }
 
     /**
      * Delegates to loadRewardVideoAd, which has an empty body, so this call currently has no
      * effect.
      */
-    public void loadTTRewardCli() {
+    public void loadTTRewardVideoAd() {
         loadRewardVideoAd();
     }
 

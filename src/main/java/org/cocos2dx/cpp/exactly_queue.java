@@ -5,7 +5,7 @@ package org.cocos2dx.cpp;
  * be filled per build.
  */
 public class exactly_queue {
-	public static int ex_Topological = 0;
+	public static int startTimes = 0;
 	public static boolean ex_PayAudioTransactional = false;
 	public static String id = "YOUR_AD_UNIT_ID_1";
 	public static String ex_DocumentBringId = "YOUR_SLOT_ID_1";
@@ -16,7 +16,7 @@ public class exactly_queue {
 	public static String ex_Appearance = "YOUR_AD_UNIT_ID_1";
 	public static String ex_KeyMelon = "YOUR_AD_UNIT_ID_4";
 	public static String ex_RememberDefer = "YOUR_AD_UNIT_ID_5";
-	public static String ex_NinetyHotel = "YOUR_AD_UNIT_ID_6";
+	public static String appOpenAdUnitId = "YOUR_AD_UNIT_ID_6";
 	public static String ex_Native = "YOUR_AD_UNIT_ID_7";
 	public static String ex_AlgorithmRuler = "";
 	public static String ex_CompeteAppUnary="YOUR_APP_ID";
@@ -31,7 +31,7 @@ public class exactly_queue {
 	public static int ex_Journalist=2;
 
 
-	public static String ex_SourceStubOften= "YOUR_APP_KEY";
+	public static String ironSourceAppKey= "YOUR_APP_KEY";
 
 	public static String ex_ConversationGenericity= "";
 
@@ -45,13 +45,13 @@ public class exactly_queue {
 	public static int ex_Single=1;
 
 
-	public static String ex_Generosity="YOUR_ANALYTICS_APP_ID";
+	public static String talkingDataAppId="YOUR_ANALYTICS_APP_ID";
 
 
 	/**
 	 * Used as the prefix of the notification intent action in Game.
 	 */
-	public static String ex_Flower="125";
+	public static String notificationActionPrefix="125";
 
 
 	public static String ex_CilImport="";

@@ -22,9 +22,9 @@ public class AppOpenAdTest {
 
     @Before
     public void startGame() {
-        CJni.ex_EvidenceAdHook = 0;
-        CJni.ex_OnewayTextReady = 0;
-        CJni.ex_ProgrammerLess = null;
+        CJni.appOpenAdBlocked = 0;
+        CJni.appOpenAdReady = 0;
+        CJni.appOpenManager = null;
         controller = Robolectric.buildActivity(Game.class).setup();
     }
 
@@ -45,30 +45,30 @@ public class AppOpenAdTest {
 
     @Test
     public void loadsOnForegroundShowsOnNextForegroundAndReloadsAfterDismiss() {
-        assertNotNull(CJni.ex_ProgrammerLess);
-        assertEquals(1, CJni.ex_OnewayTextReady);
+        assertNotNull(CJni.appOpenManager);
+        assertEquals(1, CJni.appOpenAdReady);
         assertEquals(0, shows());
 
         controller.pause().stop().start();
         assertEquals(1, shows());
-        assertEquals(0, CJni.ex_OnewayTextReady);
+        assertEquals(0, CJni.appOpenAdReady);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, CJni.ex_OnewayTextReady);
+        assertEquals(1, CJni.appOpenAdReady);
     }
 
     @Test
     public void notShownWhileBlockedShowingOrStale() throws Exception {
-        CJni.ex_EvidenceAdHook = 1;
+        CJni.appOpenAdBlocked = 1;
         requestAd();
-        CJni.ex_EvidenceAdHook = 0;
+        CJni.appOpenAdBlocked = 0;
         field("adShowing").set(null, true);
         requestAd();
         field("adShowing").set(null, false);
-        field("lastLoadTime").set(CJni.ex_ProgrammerLess, System.currentTimeMillis() - 5 * 3600000L);
+        field("lastLoadTime").set(CJni.appOpenManager, System.currentTimeMillis() - 5 * 3600000L);
         requestAd();
         assertEquals(0, shows());
 
-        CJni.ex_EvidenceAdHook = 0;
+        CJni.appOpenAdBlocked = 0;
         requestAd();
         assertEquals(1, shows());
     }

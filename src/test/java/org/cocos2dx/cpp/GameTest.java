@@ -31,8 +31,8 @@ public class GameTest {
     @Before
     public void startGame() {
         exactly_queue.ex_PayAudioTransactional = false;
-        CJni.ex_EvidenceAdHook = 0;
-        CJni.ex_OnewayTextReady = 0;
+        CJni.appOpenAdBlocked = 0;
+        CJni.appOpenAdReady = 0;
         game = Robolectric.buildActivity(Game.class).setup().get();
     }
 

@@ -35,7 +35,7 @@ public class MyApplicationTest {
     @Test
     public void playerIdIsKeptAcrossCalls() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertEquals(MyApplication.duneGable(app), MyApplication.duneGable(app));
+        assertEquals(MyApplication.getPlayerId(app), MyApplication.getPlayerId(app));
         assertTrue(app.getSharedPreferences("app_prefs", 0).contains("first_launch_ts"));
     }
 }
