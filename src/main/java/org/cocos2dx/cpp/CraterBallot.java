@@ -18,9 +18,9 @@ public class CraterBallot extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
 
         if (isTaskRoot()) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                lp.layoutInDisplayCutoutMode = 1;
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().setAttributes(lp);
             }
         }
@@ -30,15 +30,16 @@ public class CraterBallot extends Cocos2dxActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        nativeOnTrimMemory(15);
+        nativeOnTrimMemory(TRIM_MEMORY_RUNNING_CRITICAL);
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // Forwards only the running levels 5, 10 and 15 (moderate, low, critical) and drops the
-        // other trim levels; onLowMemory sends 15.
-        if (level == 5 || level == 10 || level == 15) {
+        // Forwards only the running levels (moderate, low, critical) and drops the other trim
+        // levels; onLowMemory sends critical.
+        if (level == TRIM_MEMORY_RUNNING_MODERATE || level == TRIM_MEMORY_RUNNING_LOW
+                || level == TRIM_MEMORY_RUNNING_CRITICAL) {
             nativeOnTrimMemory(level);
         }
     }

@@ -63,7 +63,7 @@ public class Game extends flower_loose {
         // the launcher activity writes.
         Calendar calendar = Calendar.getInstance();
         long currentTimeMillis = calendar.getTimeInMillis();
-        SharedPreferences preferences = getSharedPreferences("config", 0);
+        SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("start_time", currentTimeMillis);
         editor.commit();
@@ -189,8 +189,7 @@ public class Game extends flower_loose {
 
                         case 0:
                             Log.e("fff", "##### show good");
-                            final String appPackageName = getPackageName();
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
+                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                             startActivity(intent1);
                             break;
                         case 6:
@@ -246,9 +245,7 @@ public class Game extends flower_loose {
 
 
                         case 30:
-                            final String appPackageName1 = getPackageName();
-
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName1));
+                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                             startActivity(intent2);
                             break;
 
@@ -492,14 +489,10 @@ public class Game extends flower_loose {
         super.onResume();
     }
 
-    ;
-
     @Override
     public void onPause() {
         super.onPause();
     }
-
-    ;
 
 
     @Override

@@ -77,7 +77,7 @@ public class SplashActivity extends Activity {
 		Calendar calendar = Calendar.getInstance();
 
 		long currentTimeMillis = calendar.getTimeInMillis();
-		SharedPreferences preferences = getSharedPreferences("config", 0);
+		SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 
 		editor.putLong("start_time",currentTimeMillis);

@@ -8,7 +8,7 @@ public final class TToast {
     private static Toast toast;
 
     public static void show(Context context, String msg) {
-        show(context, msg, 0);
+        show(context, msg, Toast.LENGTH_SHORT);
 
     }
 
